@@ -14,7 +14,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
@@ -140,11 +139,6 @@ public abstract class SummaryStatusLineGroup {
 			});
 			label.setMenu(menu);
 			update();
-		}
-
-		/** Returns the panel's label while it is in the status line. */
-		public Control label() {
-			return label;
 		}
 
 		@Override
