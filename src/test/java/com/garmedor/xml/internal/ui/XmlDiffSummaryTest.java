@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -60,6 +61,7 @@ class XmlDiffSummaryTest {
 		final XmlDiffDoc doc = new XmlDiffDoc(new JsonReader(new StringReader(
 			"{\"LEFT\": \"" + LEFT + "\", \"RIGHT\": \"" + RIGHT + "\"}")));
 		assertEquals(DocType.XML, doc.docType());
+		assertEquals(Set.of(Role.LEFT, Role.RIGHT), doc.roles());
 		assertEquals(RIGHT, doc.text(Role.RIGHT));
 		assertEquals(counts(new XmlDiffDoc(new DiffDoc.Builder().text(Role.LEFT, LEFT).text(Role.RIGHT, RIGHT))),
 			counts(doc));
