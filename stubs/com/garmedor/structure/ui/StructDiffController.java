@@ -154,7 +154,10 @@ public abstract class StructDiffController extends DiffController implements IDi
 		for (final IDiffNode n : nodes) {
 			path.add(n);
 			if (n.kind() != null) {
-				for (int i = parents ? 1 : path.size(); i <= path.size() - (parents ? 1 : 0); i++) {
+				if (!parents) {
+					out.add(new TreePath(path.toArray()));
+				}
+				for (int i = 1; parents && i < path.size(); i++) {
 					out.add(new TreePath(path.subList(0, i).toArray()));
 				}
 			}
