@@ -35,9 +35,10 @@ public class XmlDiffController extends StructDiffController {
 
 	@Override
 	protected void fillContextMenuSwt(final Control ctrl, final Menu menu) {
-		// Show and expand entries appear only when there are deltas. The report and summary
-		// entries below are always added.
-		final boolean valid = !view().deltaModel().isEmpty();
+		// Show and expand entries appear only when a delta model exists and holds deltas. The report
+		// and summary entries below are always added.
+		final IDiffModel d = view().deltaModel();
+		final boolean valid = d != null && !d.isEmpty();
 		if (valid) {
 			addShowActionsSwt(menu);
 			addMenuItem(menu, null);

@@ -72,9 +72,9 @@ public class XmlDiffView extends StructDiffView {
 
 	@Override
 	public void compare() {
-		// Nothing happens while the input is still working. Otherwise the view at index 0 of the
-		// holder is shown again.
-		if (!getInput().isWorking()) {
+		// Nothing happens while the input is still working or when there is no holder. Otherwise the
+		// view at index 0 of the holder is shown again.
+		if (!getInput().isWorking() && viewHolder != null) {
 			final DiffView view = (DiffView) (Object) viewHolder.view(0, false);
 			App.instance().viewBoss().viewDoc(view, true, null, null, false, true);
 		}

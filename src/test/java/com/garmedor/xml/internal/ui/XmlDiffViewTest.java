@@ -46,6 +46,7 @@ import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.IActionBars;
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -177,6 +178,21 @@ class XmlDiffViewTest {
 		});
 		working.compare();
 		assertSame(working, ((StackLayout) working.getParent().getLayout()).topControl);
+	}
+
+	@Test
+	void viewOutsideCompareEditorWithoutModelComparesNothingAndOffersReportAndSummary() {
+		final IActionBars bars = actionBars(status);
+		final IEditorPart part = mock(IEditorPart.class, RETURNS_DEEP_STUBS);
+		when(part.getEditorSite().getActionBars()).thenReturn(bars);
+		when(workbench.getActiveWorkbenchWindow().getActivePage().getActivePart()).thenReturn(part);
+		platform.when(PlatformUI::getWorkbench).thenReturn(workbench);
+		final XmlDiffView view = new XmlViewFactory().createDiffView(shell, SWT.NONE);
+		view.setInput(new XmlDiffDoc(new DiffDoc.Builder().text(Role.LEFT, LEFT).text(Role.RIGHT, RIGHT)));
+		view.compare();
+		final Menu menu = new Menu(shell);
+		((XmlDiffController) view.controller()).fillContextMenuSwt(shell, menu);
+		assertEquals(List.of("Create HTML Report", "Comparison Summary"), texts(menu.getItems()));
 	}
 
 	@Test
