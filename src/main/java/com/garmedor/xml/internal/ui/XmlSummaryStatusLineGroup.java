@@ -34,43 +34,43 @@ public class XmlSummaryStatusLineGroup extends SummaryStatusLineGroup {
 	}
 
 	/** Returns the label text for one of the four status panels. */
-	private String getLabelText(final List<IDiffSummaryItem> it, final String kind) {
+	private String getLabelText(final List<IDiffSummaryItem> items, final String kind) {
 		// Items 0, 1 and 2 fill the three numbers in order, so the list needs at least three
 		// items. A missing value shows as 0.
-		final Object dl = it.get(0).getValue(kind);
-		final String l = dl != null ? dl.toString() : "0";
-		final Object dm = it.get(1).getValue(kind);
-		final String m = dm != null ? dm.toString() : "0";
-		final Object dr = it.get(2).getValue(kind);
-		final String r = dr != null ? dr.toString() : "0";
-		final String label = NLS.bind(XMLMessages.SummaryPanel_text, new Object[] {l, m, r});
-		return label;
+		final Object elementCount = items.get(0).getValue(kind);
+		final String elements = elementCount != null ? elementCount.toString() : "0";
+		final Object attributeCount = items.get(1).getValue(kind);
+		final String attributes = attributeCount != null ? attributeCount.toString() : "0";
+		final Object charDataCount = items.get(2).getValue(kind);
+		final String charData = charDataCount != null ? charDataCount.toString() : "0";
+		return NLS.bind(XMLMessages.SummaryPanel_text,
+			new Object[] {elements, attributes, charData});
 	}
 
 	/** Returns the tooltip text for one of the four status panels. */
-	private String getToolTipText(final List<IDiffSummaryItem> it, final String kind) {
-		final Object dl = it.get(0).getValue(kind);
-		final String l = dl != null ? dl.toString() : "0";
-		final Object dm = it.get(1).getValue(kind);
-		final String m = dm != null ? dm.toString() : "0";
-		final Object dr = it.get(2).getValue(kind);
-		final String r = dr != null ? dr.toString() : "0";
-		// An unknown kind fails the assertion when assertions are on. Otherwise the kind name
-		// stays empty.
-		String kn = "";
+	private String getToolTipText(final List<IDiffSummaryItem> items, final String kind) {
+		final Object elementCount = items.get(0).getValue(kind);
+		final String elements = elementCount != null ? elementCount.toString() : "0";
+		final Object attributeCount = items.get(1).getValue(kind);
+		final String attributes = attributeCount != null ? attributeCount.toString() : "0";
+		final Object charDataCount = items.get(2).getValue(kind);
+		final String charData = charDataCount != null ? charDataCount.toString() : "0";
+		// An unknown kind fails the assertion when assertions are on. Otherwise the type stays
+		// empty.
+		String type = "";
 		if (kind.equals(Msg.DeltaKind_deleted)) {
-			kn = XMLMessages.SummaryPanel_deletions;
+			type = XMLMessages.SummaryPanel_deletions;
 		} else if (kind.equals(Msg.DeltaKind_added)) {
-			kn = XMLMessages.SummaryPanel_additions;
+			type = XMLMessages.SummaryPanel_additions;
 		} else if (kind.equals(Msg.DeltaKind_changed)) {
-			kn = XMLMessages.SummaryPanel_diffs;
+			type = XMLMessages.SummaryPanel_diffs;
 		} else if (kind.equals(Msg.DeltaKind_conflicting)) {
-			kn = XMLMessages.SummaryPanel_conflicts;
+			type = XMLMessages.SummaryPanel_conflicts;
 		} else {
 			assert false;
 		}
-		final String tip = NLS.bind(XMLMessages.SummaryPanel_tooltip, new Object[] {kn, l, m, r});
-		return tip;
+		return NLS.bind(XMLMessages.SummaryPanel_tooltip,
+			new Object[] {type, elements, attributes, charData});
 	}
 
 	@Override
@@ -79,16 +79,16 @@ public class XmlSummaryStatusLineGroup extends SummaryStatusLineGroup {
 	}
 
 	@Override
-	protected void updatePanelTooltips(final IDiffSummaryProvider provider, final String left,
-		final String middle, final String right, final String merge) {
-		final IDiffSummary deltaDoc = provider.summary();
+	protected void updatePanelTooltips(final IDiffSummaryProvider provider, final String deleted,
+		final String added, final String changed, final String conflicting) {
+		final IDiffSummary summary = provider.summary();
 		// Tooltips are left unchanged when no summary or no items are present.
-		final List<IDiffSummaryItem> it = deltaDoc == null ? null : deltaDoc.getItems();
-		if (it != null && !it.isEmpty()) {
-			deletedItem().setTooltip(getToolTipText(it, Msg.DeltaKind_deleted));
-			addedItem().setTooltip(getToolTipText(it, Msg.DeltaKind_added));
-			changedItem().setTooltip(getToolTipText(it, Msg.DeltaKind_changed));
-			conflictItem().setTooltip(getToolTipText(it, Msg.DeltaKind_conflicting));
+		final List<IDiffSummaryItem> items = summary == null ? null : summary.getItems();
+		if (items != null && !items.isEmpty()) {
+			deletedItem().setTooltip(getToolTipText(items, Msg.DeltaKind_deleted));
+			addedItem().setTooltip(getToolTipText(items, Msg.DeltaKind_added));
+			changedItem().setTooltip(getToolTipText(items, Msg.DeltaKind_changed));
+			conflictItem().setTooltip(getToolTipText(items, Msg.DeltaKind_conflicting));
 		}
 	}
 
@@ -99,33 +99,31 @@ public class XmlSummaryStatusLineGroup extends SummaryStatusLineGroup {
 	@Override
 	public void updateSummary(final IDiffSummaryProvider provider, final IAction action,
 		final boolean show) {
-		final IDiffSummary deltaDoc = provider.summary();
-		final List<IDiffSummaryItem> it = deltaDoc != null ? deltaDoc.getItems() : null;
+		final IDiffSummary summary = provider.summary();
+		final List<IDiffSummaryItem> items = summary != null ? summary.getItems() : null;
 		/*
 		 * Hide status line items that are not summary panels and
 		 * set the width of the summary panels.
 		 */
-		final IContributionItem[] arr = actionBars().getStatusLineManager().getItems();
-		for (final IContributionItem ci : arr) {
+		for (final IContributionItem ci : actionBars().getStatusLineManager().getItems()) {
 			if (!delta2id.containsValue(ci.getId())) {
 				ci.setVisible(false);
 			} else {
 				setItemWidth(ci, widthInChars());
 			}
 		}
-		// l, m, r and glue hold the deleted, added, changed and conflicting texts in that order.
-		String l = null, m = null, r = null, glue = null;
-		if (it != null && !it.isEmpty()) {
-			l = getLabelText(it, Msg.DeltaKind_deleted);
-			m = getLabelText(it, Msg.DeltaKind_added);
-			r = getLabelText(it, Msg.DeltaKind_changed);
-			glue = getLabelText(it, Msg.DeltaKind_conflicting);
+		String deleted = null, added = null, changed = null, conflicting = null;
+		if (items != null && !items.isEmpty()) {
+			deleted = getLabelText(items, Msg.DeltaKind_deleted);
+			added = getLabelText(items, Msg.DeltaKind_added);
+			changed = getLabelText(items, Msg.DeltaKind_changed);
+			conflicting = getLabelText(items, Msg.DeltaKind_conflicting);
 		} else {
 			// Without items, all four panels show the text with three zeros.
-			l = NLS.bind(XMLMessages.SummaryPanel_text, new Object[] {"0", "0", "0"});
-			m = r = glue = l; // default text when nothing available
+			deleted = NLS.bind(XMLMessages.SummaryPanel_text, new Object[] {"0", "0", "0"});
+			added = changed = conflicting = deleted; // default text when nothing available
 		}
-		updateSummaryPanels(provider, l, m, r, glue, action, show);
+		updateSummaryPanels(provider, deleted, added, changed, conflicting, action, show);
 	}
 
 	@Override
