@@ -25,8 +25,7 @@ public class XmlColumnBoss extends ColumnBoss {
 	@Override
 	public void resizeColumns(final List<TreeColumnEx> cols, final int width) {
 		final int w = width / cols.size();
-		// The raw cast reads the list as TreeColumn, so every element must be one at runtime.
-		for (final TreeColumn col : (List<TreeColumn>) (List) cols) {
+		for (final TreeColumn col : cols) {
 			// Columns that already have the target width are left alone.
 			if (col.getWidth() != w) {
 				col.setWidth(w);

@@ -60,7 +60,7 @@ public class XmlDiffView extends StructDiffView {
 	 */
 	@Override
 	public XmlColumnBoss columnBoss(final Role role) {
-		ColumnBoss cb = (ColumnBoss) colBosses.get(role);
+		ColumnBoss cb = colBosses.get(role);
 		if (cb == null) {
 			cb = new XmlColumnBoss(this);
 			cb.setExpandColumnTitle(StructMsg.XmlView_expandColumnTitle);
@@ -75,7 +75,7 @@ public class XmlDiffView extends StructDiffView {
 		// Nothing happens while the input is still working or when there is no holder. Otherwise the
 		// view at index 0 of the holder is shown again.
 		if (!getInput().isWorking() && viewHolder != null) {
-			final DiffView view = (DiffView) (Object) viewHolder.view(0, false);
+			final DiffView view = (DiffView) viewHolder.view(0, false);
 			App.instance().viewBoss().viewDoc(view, true, null, null, false, true);
 		}
 	}
