@@ -8,5 +8,5 @@ import org.eclipse.swt.widgets.Composite;
  */
 public abstract class ViewFactory {
 
-	public abstract DiffView createDiffView(Composite shell, int style);
+	public abstract DiffView createDiffView(Composite parent, int style);
 }

@@ -20,7 +20,7 @@ import org.xml.sax.SAXException;
 public abstract class XmlNode {
 
 	/** The node properties that the view shows as columns. */
-	public static final String[] umPROPS = {"Name", "Value"};
+	public static final String[] PROPS = {"Name", "Value"};
 
 	private final String name;
 	private final String value;
@@ -48,9 +48,9 @@ public abstract class XmlNode {
 		return getClass().getSimpleName();
 	}
 
-	/** Returns the value of one of umPROPS. */
+	/** Returns the value of one of PROPS. */
 	public String property(final String prop) {
-		return umPROPS[0].equals(prop) ? name : value;
+		return PROPS[0].equals(prop) ? name : value;
 	}
 
 	/**

@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.TreeColumn;
 public class XmlColumnBoss extends ColumnBoss {
 
 	public XmlColumnBoss(final StructDiffView view) {
-		super(view, XmlNode.umPROPS);
+		super(view, XmlNode.PROPS);
 	}
 
 	/**

@@ -16,8 +16,8 @@ import java.util.Comparator;
  */
 public class XmlDiffModel extends StructDiffModel {
 
-	public XmlDiffModel(final IDiffDoc deltas) {
-		super(deltas);
+	public XmlDiffModel(final IDiffDoc doc) {
+		super(doc);
 	}
 
 	/**

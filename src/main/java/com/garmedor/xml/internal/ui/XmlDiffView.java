@@ -38,11 +38,11 @@ public class XmlDiffView extends StructDiffView {
 	/**
 	 * Constructs a new XML diff view instance.
 	 *
-	 * @param shell The parent composite for this view.
+	 * @param parent The parent composite for this view.
 	 * @param style The SWT style to apply to this view.
 	 */
-	public XmlDiffView(final Composite shell, final int style) {
-		super(shell, style);
+	public XmlDiffView(final Composite parent, final int style) {
+		super(parent, style);
 		if (LOG.isInfoEnabled()) {
 			LOG.info("C-tor: " + XmlDiffView.class.getSimpleName());
 		}
@@ -126,10 +126,10 @@ public class XmlDiffView extends StructDiffView {
 	/**
 	 * Registers an active-view listener when the active workbench part is a compare editor.
 	 *
-	 * @param isXmlView Whether to install the listener at all.
+	 * @param install Whether to install the listener at all.
 	 */
-	private void installListeners(final boolean isXmlView) {
-		if (!isXmlView) {
+	private void installListeners(final boolean install) {
+		if (!install) {
 			return;
 		}
 		// Only a compare editor that is the active part gets a listener. Otherwise viewHolder and

@@ -13,7 +13,7 @@ public class XmlViewFactory extends ViewFactory {
 	 * Each view created here registers its active-view listener in its constructor.
 	 */
 	@Override
-	public XmlDiffView createDiffView(final Composite shell, final int style) {
-		return new XmlDiffView(shell, style);
+	public XmlDiffView createDiffView(final Composite parent, final int style) {
+		return new XmlDiffView(parent, style);
 	}
 }

@@ -140,7 +140,7 @@ class XmlDiffViewTest {
 			assertEquals(view.getOrientation(), ((SashForm) area.getParent()).getOrientation());
 			final Tree tree = area.viewer().getTree();
 			verify(workbench.getHelpSystem()).setHelp(tree, XmlContextId.XML_COMPARISON_WINDOW);
-			assertEquals(List.of(StructMsg.XmlView_expandColumnTitle, XmlNode.umPROPS[0], XmlNode.umPROPS[1]),
+			assertEquals(List.of(StructMsg.XmlView_expandColumnTitle, XmlNode.PROPS[0], XmlNode.PROPS[1]),
 				texts(tree.getColumns()));
 			tree.setSize(320, 200);
 			final int width = tree.getClientArea().width / 3;
